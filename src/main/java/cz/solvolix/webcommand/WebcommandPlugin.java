@@ -70,7 +70,7 @@ public class WebcommandPlugin extends JavaPlugin {
                 clickCount = jsonObject.get("count").getAsInt();
                 int triggerCount = config.getInt("trigger-count", 10000);  // Výchozí na 10 000
 
-                if (clickCount >= triggerCount && clickCount > lastTrigger) {
+                if (clickCount >= triggerCount && clickCount >= lastTrigger) {
                     getLogger().info("Počet kliknutí dosáhl nebo překročil " + triggerCount);
                     List<String> commands = config.getStringList("commands");
                     for (String command : commands) {

@@ -1,0 +1,6 @@
+// Zástupce Bukkit API: barvy chatu.
+package org.bukkit;
+
+public final class ChatColor {
+    public static final String GREEN = "§a";
+}

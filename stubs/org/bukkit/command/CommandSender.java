@@ -1,0 +1,5 @@
+// Zástupce Bukkit API: odesílatel příkazu.
+package org.bukkit.command;
+
+public interface CommandSender {
+}
