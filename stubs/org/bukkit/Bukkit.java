@@ -39,15 +39,9 @@ public class Bukkit implements CommandSender {
         return server;
     }
 
-    // Tick je 50 ms; úloha, která selže, běží dál
+    // Tick je 50 ms
     public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
-        timer.scheduleAtFixedRate(() -> {
-            try {
-                task.run();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }, delay * 50, period * 50, TimeUnit.MILLISECONDS);
+        timer.scheduleAtFixedRate(task, delay * 50, period * 50, TimeUnit.MILLISECONDS);
     }
 
     public void runTask(JavaPlugin plugin, Runnable task) {

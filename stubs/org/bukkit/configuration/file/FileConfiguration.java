@@ -4,13 +4,7 @@ package org.bukkit.configuration.file;
 import java.util.List;
 import java.util.Map;
 
-public class FileConfiguration {
-    private final Map<String, Object> values;
-
-    FileConfiguration(Map<String, Object> values) {
-        this.values = values;
-    }
-
+public record FileConfiguration(Map<String, Object> values) {
     public String getString(String path, String def) {
         return (String) values.getOrDefault(path, def);
     }

@@ -54,6 +54,8 @@ public class WebcommandPlugin extends JavaPlugin {
             URL url = new URL(counterUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.connect();
 
             int responseCode = conn.getResponseCode();

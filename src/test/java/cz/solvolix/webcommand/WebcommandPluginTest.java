@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,10 +27,14 @@ public class WebcommandPluginTest {
         Path config = plugin.getDataFolder().toPath().resolve("config.yml");
         assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(config));
 
-        Files.writeString(config, "counter-url: http://localhost:8080/c\ntrigger-count: 2\ncommands: [say a, say b]\n");
+        // Port, který nikdy neodpoví: čtení musí vypršet
+        Files.writeString(config, "counter-url: http://localhost:" + new ServerSocket(0).getLocalPort());
+        plugin.onCommand(Bukkit.getConsoleSender(), new Command("reloadwebcommand"), "reloadwebcommand", new String[0]);
+        Thread.sleep(2500);
+        Files.writeString(config, "counter-url: http://localhost:8080/c\ntrigger-count: 2\ncommands: [say a, say b]");
         plugin.onCommand(Bukkit.getConsoleSender(), new Command("reloadwebcommand"), "reloadwebcommand", new String[0]);
         String commands = "Spouštím příkaz: say a\nSpouštím příkaz: say b\n";
-        click("§aPlugin byl reloadnut.\n");
+        click("§aPlugin byl reloadnut.\n".repeat(2));
         click(commands);
         click("");
         click(commands);
